@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's SimpleMenuProvider: a menu constructor and a title.
+package net.minecraft.world;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public record SimpleMenuProvider(Constructor constructor, Component title) implements MenuProvider {
+    @Override
+    public AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player) {
+        return constructor.createMenu(containerId, inventory, player);
+    }
+
+    @Override
+    public Component getDisplayName() {
+        return title;
+    }
+
+    public interface Constructor {
+        AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player);
+    }
+}
