@@ -34,6 +34,8 @@ public final class Loader {
                 }
                 MinecraftServer.STARTING.add(server -> ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(server));
             }
+            case "forge" -> ForgeLaunch.boot(mod);
+            case "neoforge" -> NeoForgeLaunch.boot(mod);
             default -> throw new IllegalStateException("Unknown loader " + mod.loader());
         }
     }
