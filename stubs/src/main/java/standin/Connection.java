@@ -1,11 +1,9 @@
 // Stand-in for the game's network connection: payloads cross between the server and the client in this JVM as bytes.
 package standin;
 
-import io.netty.buffer.ByteBufUtil;
-import io.netty.buffer.Unpooled;
+import io.netty.buffer.*;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.BiConsumer;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

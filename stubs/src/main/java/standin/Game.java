@@ -6,6 +6,4 @@ import java.nio.file.Path;
 public final class Game {
     public static Path directory = Path.of("").toAbsolutePath();
 
-    private Game() {
-    }
 }

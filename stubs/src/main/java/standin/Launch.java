@@ -4,9 +4,6 @@ package standin;
 import standin.mixin.MixinSetup;
 
 public final class Launch {
-    private Launch() {
-    }
-
     /// The class loader of the game, with the mod's mixin configs applied; the first call sets it up.
     public static ClassLoader enter() {
         ClassLoader loader = MixinSetup.start(ModDescriptor.find().mixinConfigs());
@@ -14,7 +11,7 @@ public final class Launch {
         return loader;
     }
 
-    public static void main(String[] args) throws ReflectiveOperationException {
+    public static void main(String[] args) throws Exception {
         Class.forName("standin.Play", true, enter()).getMethod("main").invoke(null);
     }
 }

@@ -1,20 +1,14 @@
 // Launch glue standing in for the mod loaders: calls the mod's entry points the way the loader on the class path does.
 package standin;
 
-import net.fabricmc.api.ClientModInitializer;
-import net.fabricmc.api.ModInitializer;
+import net.fabricmc.api.*;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
-import net.minecraft.server.Bootstrap;
-import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.*;
 
 public final class Loader {
     private static boolean booted;
 
-    private Loader() {
-    }
-
-    /// Registers the vanilla content, then loads the mod once per JVM.
-    public static synchronized void boot() throws ReflectiveOperationException {
+    public static synchronized void boot() throws Exception {
         if (booted) {
             return;
         }
@@ -40,7 +34,7 @@ public final class Loader {
         }
     }
 
-    static Object create(String className) throws ReflectiveOperationException {
+    static Object create(String className) throws Exception {
         return Class.forName(className).getConstructor().newInstance();
     }
 }

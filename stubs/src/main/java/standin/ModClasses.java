@@ -1,85 +1,62 @@
 // Launch glue standing in for Forge's and NeoForge's mod scan: the @Mod classes in the jar or folder that holds the descriptor.
 package standin;
 
-import java.io.IOException;
-import java.net.JarURLConnection;
-import java.net.URISyntaxException;
-import java.net.URL;
-import java.nio.file.FileSystem;
-import java.nio.file.FileSystems;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.net.URI;
+import java.nio.file.*;
+import java.util.*;
+import java.util.stream.Stream;
 
-import org.objectweb.asm.AnnotationVisitor;
-import org.objectweb.asm.ClassReader;
-import org.objectweb.asm.ClassVisitor;
-import org.objectweb.asm.Opcodes;
+import org.objectweb.asm.*;
 
 public final class ModClasses {
-    private ModClasses() {
-    }
-
-    /// The classes annotated with `annotation` (a descriptor such as "Lnet/neoforged/fml/common/Mod;") whose value is
-    /// `modId`, each with the name of its `dist` value, or "" when it has none.
-    public static Map<String, String> find(String descriptor, String annotation, String modId) throws IOException, URISyntaxException {
-        URL url = Thread.currentThread().getContextClassLoader().getResource(descriptor);
-        Map<String, String> found = new LinkedHashMap<>();
-        if (url.getProtocol().equals("jar")) {
-            try (FileSystem jar = FileSystems.newFileSystem(Path.of(((JarURLConnection) url.openConnection()).getJarFileURL().toURI()))) {
-                scan(jar.getPath("/"), annotation, modId, found);
+    /// The classes annotated with `annotation` (such as "Lnet/neoforged/fml/common/Mod;") whose value is `modId`,
+    /// each with its `dist` value, or "" when it has none.
+    public static Map<String, String> find(String descriptor, String annotation, String modId) throws Exception {
+        URI root = URI.create(Thread.currentThread().getContextClassLoader().getResource(descriptor).toString().replace(descriptor, ""));
+        Map<String, String> found = new TreeMap<>();
+        try (FileSystem jar = root.getScheme().equals("jar") ? FileSystems.newFileSystem(root, Map.of()) : null;
+             Stream<Path> files = Files.walk(Path.of(root))) {
+            for (Path file : files.filter(path -> path.toString().endsWith(".class")).toList()) {
+                ClassReader reader = new ClassReader(Files.readAllBytes(file));
+                Map<String, String> values = new HashMap<>();
+                reader.accept(new ClassVisitor(Opcodes.ASM9) {
+                    @Override
+                    public AnnotationVisitor visitAnnotation(String desc, boolean visible) {
+                        return desc.equals(annotation) ? new Values(values, null) : null;
+                    }
+                }, ClassReader.SKIP_CODE);
+                if (modId.equals(values.get("value"))) {
+                    found.put(reader.getClassName().replace('/', '.'), values.getOrDefault("dist", ""));
+                }
             }
-        } else {
-            Path root = Path.of(url.toURI());
-            for (int i = descriptor.split("/").length; i > 0; i--) {
-                root = root.getParent();
-            }
-            scan(root, annotation, modId, found);
         }
         return found;
     }
 
-    private static void scan(Path root, String annotation, String modId, Map<String, String> found) throws IOException {
-        List<Path> classes;
-        try (var files = Files.walk(root)) {
-            classes = files.filter(file -> file.toString().endsWith(".class")).toList();
+    /// Annotation values by name; the elements of an array value (dist = Dist.CLIENT) go under the array's name.
+    private static final class Values extends AnnotationVisitor {
+        private final Map<String, String> values;
+        private final String array;
+
+        Values(Map<String, String> values, String array) {
+            super(Opcodes.ASM9);
+            this.values = values;
+            this.array = array;
         }
-        for (Path file : classes) {
-            ClassReader reader = new ClassReader(Files.readAllBytes(file));
-            reader.accept(new ClassVisitor(Opcodes.ASM9) {
-                @Override
-                public AnnotationVisitor visitAnnotation(String desc, boolean visible) {
-                    if (!desc.equals(annotation)) {
-                        return null;
-                    }
-                    Map<String, String> values = new LinkedHashMap<>(Map.of("dist", ""));
-                    return new AnnotationVisitor(Opcodes.ASM9) {
-                        @Override
-                        public void visit(String name, Object value) {
-                            values.put(name, String.valueOf(value));
-                        }
 
-                        @Override
-                        public void visitEnum(String name, String enumDesc, String value) {
-                            values.put(name, value);
-                        }
+        @Override
+        public void visit(String name, Object value) {
+            values.put(array != null ? array : name, String.valueOf(value));
+        }
 
-                        @Override
-                        public AnnotationVisitor visitArray(String name) {
-                            return this;
-                        }
+        @Override
+        public void visitEnum(String name, String desc, String value) {
+            visit(name, value);
+        }
 
-                        @Override
-                        public void visitEnd() {
-                            if (modId.equals(values.get("value"))) {
-                                found.put(reader.getClassName().replace('/', '.'), values.get("dist"));
-                            }
-                        }
-                    };
-                }
-            }, ClassReader.SKIP_CODE);
+        @Override
+        public AnnotationVisitor visitArray(String name) {
+            return new Values(values, name);
         }
     }
 }

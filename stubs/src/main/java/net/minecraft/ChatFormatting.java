@@ -1,20 +1,16 @@
-// Stand-in for Minecraft's ChatFormatting: the named text colours and their RGB values.
+// Stand-in for Minecraft's ChatFormatting: the named text colours the mod uses.
 package net.minecraft;
 
-import org.jetbrains.annotations.Nullable;
-
 public enum ChatFormatting {
-    BLACK(0x000000), DARK_BLUE(0x0000AA), DARK_GREEN(0x00AA00), DARK_AQUA(0x00AAAA), DARK_RED(0xAA0000),
-    DARK_PURPLE(0xAA00AA), GOLD(0xFFAA00), GRAY(0xAAAAAA), DARK_GRAY(0x555555), BLUE(0x5555FF), GREEN(0x55FF55),
-    AQUA(0x55FFFF), RED(0xFF5555), LIGHT_PURPLE(0xFF55FF), YELLOW(0xFFFF55), WHITE(0xFFFFFF), RESET(null);
+    RED(0xFF5555), WHITE(0xFFFFFF);
 
-    private final @Nullable Integer color;
+    private final Integer color;
 
-    ChatFormatting(@Nullable Integer color) {
+    ChatFormatting(Integer color) {
         this.color = color;
     }
 
-    public @Nullable Integer getColor() {
+    public Integer getColor() {
         return color;
     }
 }

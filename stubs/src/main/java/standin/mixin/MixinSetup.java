@@ -3,13 +3,10 @@ package standin.mixin;
 
 import java.util.List;
 import org.spongepowered.asm.launch.MixinBootstrap;
-import org.spongepowered.asm.mixin.MixinEnvironment;
-import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.mixin.*;
 
 public final class MixinSetup {
     private static GameClassLoader loader;
-
-    private MixinSetup() {}
 
     /** Starts Mixin with these configs (once per JVM; later calls return the first loader). */
     public static synchronized GameClassLoader start(List<String> mixinConfigs) {

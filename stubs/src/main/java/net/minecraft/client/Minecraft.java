@@ -1,16 +1,14 @@
 // Stand-in for Minecraft's client: its player, open screen and sounds, connected to the integrated server in this JVM.
 package net.minecraft.client;
 
-import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.*;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.inventory.*;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -33,7 +31,6 @@ public class Minecraft {
         return player;
     }
 
-    /// The server opened a menu: the client builds its copy through the menu type and the registered screen.
     public AbstractContainerMenu openMenu(MenuType<?> type, int containerId, Component title) {
         AbstractContainerMenu menu = type.create(containerId, player.getInventory());
         player.containerMenu = menu;

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's Holder: a registered value with its key and tags.
 package net.minecraft.core;
 
-import java.util.HashSet;
-import java.util.Optional;
-import java.util.Set;
+import java.util.*;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;

@@ -1,16 +1,10 @@
 // Stand-in for Minecraft's Registry: values by id, in registration order, with numeric ids and tags.
 package net.minecraft.core;
 
-import java.util.ArrayList;
-import java.util.IdentityHashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 import java.util.stream.Stream;
 
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 import net.minecraft.tags.TagKey;
 
 import org.jetbrains.annotations.Nullable;
@@ -41,7 +35,6 @@ public class Registry<T> {
         return holder;
     }
 
-    /// Adds the holders to a tag, as a data pack's tag file would.
     @SafeVarargs
     public final void bindTag(TagKey<T> tag, Holder.Reference<T>... holders) {
         for (Holder.Reference<T> holder : holders) {

@@ -4,16 +4,14 @@ package net.minecraft.locale;
 import com.google.gson.JsonParser;
 
 import java.io.*;
-import java.net.JarURLConnection;
-import java.net.URL;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.util.*;
 import java.util.jar.*;
 import java.util.stream.Stream;
 
-import net.minecraft.network.chat.FormattedText;
-import net.minecraft.network.chat.Style;
+import net.minecraft.network.chat.*;
 import net.minecraft.util.FormattedCharSequence;
 
 public final class Language {
@@ -27,16 +25,8 @@ public final class Language {
         return Holder.INSTANCE;
     }
 
-    public String getOrDefault(String key) {
-        return getOrDefault(key, key);
-    }
-
     public String getOrDefault(String key, String fallback) {
         return table.getOrDefault(key, fallback);
-    }
-
-    public boolean has(String key) {
-        return table.containsKey(key);
     }
 
     public FormattedCharSequence getVisualOrder(FormattedText text) {

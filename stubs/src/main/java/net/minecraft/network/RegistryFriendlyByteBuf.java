@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's RegistryFriendlyByteBuf: a netty buffer that knows the registries of its side.
 package net.minecraft.network;
 
-import io.netty.buffer.ByteBuf;
-import io.netty.buffer.DuplicatedByteBuf;
+import io.netty.buffer.*;
 
 import net.minecraft.core.RegistryAccess;
 

@@ -4,8 +4,7 @@ package net.minecraft.resources;
 import io.netty.buffer.ByteBuf;
 
 import net.minecraft.core.Registry;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.codec.*;
 
 public record ResourceKey<T>(Identifier registry, Identifier identifier) {
     public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, Identifier id) {

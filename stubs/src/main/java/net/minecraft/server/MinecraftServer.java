@@ -1,32 +1,21 @@
 // Stand-in for Minecraft's integrated server: its enchantment registry, tags, one level and its players.
 package net.minecraft.server;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 import java.util.function.Consumer;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
-import net.minecraft.core.RegistryAccess;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
 import net.minecraft.resources.Identifier;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.world.entity.ai.village.poi.PoiType;
-import net.minecraft.world.item.enchantment.Enchantment;
-import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.item.enchantment.*;
 
 public class MinecraftServer {
     /// The server-starting events of the running loader; its launch adds them.
@@ -36,7 +25,6 @@ public class MinecraftServer {
     private final ServerLevel overworld;
     private final List<ServerPlayer> players = new ArrayList<>();
 
-    /// A server whose enchantment registry holds the vanilla ones and whatever `dataPacks` adds.
     public MinecraftServer(Consumer<Registry<Enchantment>> dataPacks) {
         Registry<Enchantment> enchantments = new Registry<>(Registries.ENCHANTMENT);
         Enchantments.bootstrap(enchantments);
@@ -46,7 +34,6 @@ public class MinecraftServer {
         loadJobSiteTag();
     }
 
-    /// Fires the loader's server-starting events.
     public void start() {
         STARTING.forEach(event -> event.accept(this));
     }
@@ -59,7 +46,6 @@ public class MinecraftServer {
         return overworld;
     }
 
-    /// A player joins; the client connects as that player.
     public ServerPlayer addPlayer(String name) {
         ServerPlayer player = new ServerPlayer(overworld, name);
         players.add(player);
@@ -73,7 +59,6 @@ public class MinecraftServer {
         Minecraft.getInstance().tick();
     }
 
-    /// Reads every data/minecraft/tags/point_of_interest_type/acquirable_job_site.json on the class path into the tag.
     private static void loadJobSiteTag() {
         try {
             ClassLoader loader = Thread.currentThread().getContextClassLoader();

@@ -11,9 +11,6 @@ public final class EnchantmentTags {
     public static final TagKey<Enchantment> DAMAGE_EXCLUSIVE = create("exclusive_set/damage");
     public static final TagKey<Enchantment> MINING_EXCLUSIVE = create("exclusive_set/mining");
 
-    private EnchantmentTags() {
-    }
-
     private static TagKey<Enchantment> create(String path) {
         return TagKey.create(Registries.ENCHANTMENT, Identifier.withDefaultNamespace(path));
     }

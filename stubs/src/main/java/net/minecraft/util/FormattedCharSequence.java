@@ -27,7 +27,6 @@ public interface FormattedCharSequence {
         return sink -> copy.stream().allMatch(part -> part.accept(sink));
     }
 
-    /** The plain text of a sequence, styles dropped. */
     static String plainText(FormattedCharSequence sequence) {
         StringBuilder builder = new StringBuilder();
         sequence.accept((position, style, codePoint) -> {

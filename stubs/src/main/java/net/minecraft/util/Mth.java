@@ -2,9 +2,6 @@
 package net.minecraft.util;
 
 public final class Mth {
-    private Mth() {
-    }
-
     public static int ceil(double value) {
         return (int) Math.ceil(value);
     }

@@ -1,34 +1,23 @@
 package io.github.belsavex.villagertradeenchant.config;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
+import static io.github.belsavex.villagertradeenchant.TestGame.enchantment;
 
-import io.github.belsavex.villagertradeenchant.InGame;
-import io.github.belsavex.villagertradeenchant.TestGame;
+import io.github.belsavex.villagertradeenchant.*;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.nio.file.*;
 import java.util.Set;
 
 import net.minecraft.core.Holder;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.enchantment.Enchantment;
-import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.item.enchantment.*;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 
 @ExtendWith(InGame.class)
 class ServerConfigTest {
-    private static Holder<Enchantment> enchantment(MinecraftServer server, String id) {
-        return server.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).get(Identifier.parse(id)).orElseThrow();
-    }
-
     private static MinecraftServer startWith(String text) throws Exception {
         Path file = TestGame.config();
         Files.createDirectories(file.getParent());

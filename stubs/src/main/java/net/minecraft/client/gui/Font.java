@@ -1,13 +1,10 @@
 // Stand-in for Minecraft's Font: a monospaced font, every code point 6 px wide, lines 9 px high.
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
 
 import net.minecraft.locale.Language;
-import net.minecraft.network.chat.FormattedText;
-import net.minecraft.network.chat.Style;
+import net.minecraft.network.chat.*;
 import net.minecraft.util.FormattedCharSequence;
 
 public class Font {
@@ -30,7 +27,6 @@ public class Font {
         return width(FormattedCharSequence.plainText(text));
     }
 
-    /** The longest prefix that fits; segments keep their styles. */
     public FormattedText substrByWidth(FormattedText text, int maxWidth) {
         List<FormattedText> parts = new ArrayList<>();
         int[] room = {Math.max(0, maxWidth / CHAR_WIDTH)};
@@ -43,7 +39,6 @@ public class Font {
         return FormattedText.composite(parts);
     }
 
-    /** Wraps at spaces and line breaks; a word longer than a line breaks between characters. */
     public List<FormattedCharSequence> split(FormattedText text, int maxWidth) {
         List<Integer> codePoints = new ArrayList<>();
         List<Style> styles = new ArrayList<>();

@@ -4,12 +4,10 @@ package net.minecraft.client.gui;
 import com.mojang.blaze3d.pipeline.RenderPipeline;
 import com.mojang.blaze3d.platform.cursor.CursorType;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.locale.Language;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.Style;
+import net.minecraft.network.chat.*;
 import net.minecraft.resources.Identifier;
 import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.item.ItemStack;
@@ -19,7 +17,6 @@ public class GuiGraphicsExtractor {
     private int offsetX;
     private int offsetY;
 
-    /** Moves the origin of later draw calls; undo with the negated values. */
     public void translate(int dx, int dy) {
         offsetX += dx;
         offsetY += dy;
@@ -41,7 +38,6 @@ public class GuiGraphicsExtractor {
         text(font, FormattedCharSequence.forward(text, Style.EMPTY), x, y, color, shadow);
     }
 
-    /** Prints the first style colour in the text (with the call's alpha), else {@code color}. */
     public void text(Font font, FormattedCharSequence text, int x, int y, int color, boolean shadow) {
         StringBuilder plain = new StringBuilder();
         Integer[] own = {null};

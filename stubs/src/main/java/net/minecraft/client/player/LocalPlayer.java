@@ -3,8 +3,7 @@ package net.minecraft.client.player;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ClickType;
@@ -17,7 +16,6 @@ public class LocalPlayer extends Player {
         this.server = server;
     }
 
-    /// Right-clicks an entity: the server player interacts with it.
     public InteractionResult interact(Entity entity, InteractionHand hand) {
         server.setShiftKeyDown(isSecondaryUseActive());
         return server.interactOn(entity, hand);
@@ -31,7 +29,6 @@ public class LocalPlayer extends Player {
         }
     }
 
-    /// Closes the open menu on both sides.
     public void closeContainer() {
         server.closeContainer();
     }

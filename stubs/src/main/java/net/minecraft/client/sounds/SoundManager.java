@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's SoundManager: prints and keeps the sounds the client plays.
 package net.minecraft.client.sounds;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 

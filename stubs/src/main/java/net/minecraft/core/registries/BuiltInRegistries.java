@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's BuiltInRegistries: the static registries (Bootstrap fills them with the vanilla content).
 package net.minecraft.core.registries;
 
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
@@ -19,9 +18,6 @@ public final class BuiltInRegistries {
     public static final Registry<VillagerProfession> VILLAGER_PROFESSION = new Registry<>(Registries.VILLAGER_PROFESSION);
     public static final Registry<MenuType<?>> MENU = new Registry<>(Registries.MENU);
     private static final List<Registry<?>> ALL = List.of(ITEM, BLOCK, POINT_OF_INTEREST_TYPE, VILLAGER_PROFESSION, MENU);
-
-    private BuiltInRegistries() {
-    }
 
     public static Optional<Registry<?>> lookup(ResourceKey<?> key) {
         return ALL.stream().filter(registry -> registry.key().equals(key)).findFirst();

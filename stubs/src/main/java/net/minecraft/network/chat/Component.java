@@ -11,19 +11,15 @@ public interface Component extends FormattedText {
     MutableComponent copy();
 
     static MutableComponent literal(String text) {
-        return new MutableComponent(null, text, new Object[0]);
+        return new MutableComponent(null, text);
     }
 
     static MutableComponent translatable(String key) {
-        return new MutableComponent(key, null, new Object[0]);
-    }
-
-    static MutableComponent translatable(String key, Object... args) {
-        return new MutableComponent(key, null, args);
+        return new MutableComponent(key, null);
     }
 
     static MutableComponent translatableWithFallback(String key, String fallback) {
-        return new MutableComponent(key, fallback, new Object[0]);
+        return new MutableComponent(key, fallback);
     }
 
     static MutableComponent empty() {

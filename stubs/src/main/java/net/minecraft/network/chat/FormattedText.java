@@ -1,13 +1,11 @@
 // Stand-in for Minecraft's FormattedText: text visited as (style, content) segments.
 package net.minecraft.network.chat;
 
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
 
 public interface FormattedText {
     FormattedText EMPTY = composite(List.of());
 
-    /** Stops at the first present result. */
     <T> Optional<T> visit(StyledContentConsumer<T> consumer, Style style);
 
     default <T> Optional<T> visit(ContentConsumer<T> consumer) {

@@ -20,9 +20,8 @@ public final class Style {
         return color;
     }
 
-    public Style withColor(@Nullable ChatFormatting formatting) {
-        Integer rgb = formatting == null ? null : formatting.getColor();
-        return rgb == null ? EMPTY : withColor(rgb.intValue());
+    public Style withColor(ChatFormatting formatting) {
+        return withColor(formatting.getColor());
     }
 
     public Style withColor(int rgb) {
@@ -33,7 +32,6 @@ public final class Style {
         return color == null;
     }
 
-    /** This style's set values win; unset ones come from {@code parent}. */
     public Style applyTo(Style parent) {
         return color != null ? this : parent;
     }
@@ -46,10 +44,5 @@ public final class Style {
     @Override
     public int hashCode() {
         return Objects.hashCode(color);
-    }
-
-    @Override
-    public String toString() {
-        return color == null ? "Style{}" : "Style{color=" + Integer.toHexString(color) + "}";
     }
 }

@@ -4,11 +4,9 @@ package net.minecraft.network.codec;
 import io.netty.buffer.ByteBuf;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
+import net.minecraft.core.*;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.resources.ResourceKey;
 
@@ -19,9 +17,6 @@ public final class ByteBufCodecs {
         writeVarInt(buffer, bytes.length);
         buffer.writeBytes(bytes);
     }, buffer -> buffer.readCharSequence(readVarInt(buffer), StandardCharsets.UTF_8).toString());
-
-    private ByteBufCodecs() {
-    }
 
     private static void writeVarInt(ByteBuf buffer, int value) {
         while ((value & ~0x7F) != 0) {
@@ -45,7 +40,6 @@ public final class ByteBufCodecs {
         }
     }
 
-    /// A registry value as its numeric id in the receiving side's registry.
     public static <T> StreamCodec<RegistryFriendlyByteBuf, T> registry(ResourceKey<? extends Registry<T>> key) {
         return StreamCodec.of(
                 (buffer, value) -> writeVarInt(buffer, buffer.registryAccess().lookupOrThrow(key).getId(value)),

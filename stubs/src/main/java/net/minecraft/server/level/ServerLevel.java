@@ -1,27 +1,17 @@
 // Stand-in for Minecraft's ServerLevel: entities that tick, and villagers taking and losing job sites.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
-import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.village.poi.PoiType;
-import net.minecraft.world.entity.npc.villager.Villager;
-import net.minecraft.world.entity.npc.villager.VillagerData;
-import net.minecraft.world.entity.npc.villager.VillagerProfession;
+import net.minecraft.world.entity.npc.villager.*;
 import net.minecraft.world.level.Level;
 
 public class ServerLevel extends Level {
-    /// How far a villager looks for a job site.
     private static final int JOB_SEARCH_RANGE = 8;
 
     private final MinecraftServer server;
@@ -55,7 +45,6 @@ public class ServerLevel extends Level {
         List.copyOf(entities).forEach(Entity::tick);
     }
 
-    /// The registered POI type whose states hold the block at `pos`.
     public Optional<Holder.Reference<PoiType>> poiAt(BlockPos pos) {
         return BuiltInRegistries.POINT_OF_INTEREST_TYPE.listElements()
                 .filter(poi -> poi.value().matchingStates().contains(getBlockState(pos)))

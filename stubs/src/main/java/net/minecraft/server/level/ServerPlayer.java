@@ -52,7 +52,6 @@ public class ServerPlayer extends Player {
         }
     }
 
-    /// Closes a menu that is no longer valid, else sends its changes.
     @Override
     public void tick() {
         if (containerMenu != null && !containerMenu.stillValid(this)) {

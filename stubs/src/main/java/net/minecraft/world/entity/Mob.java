@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's Mob: an AI-driven entity that players interact with.
 package net.minecraft.world.entity;
 
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's AbstractContainerMenu: slots, clicks, shift-click moves and syncing to the client copy.
 package net.minecraft.world.inventory;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
@@ -45,7 +44,6 @@ public abstract class AbstractContainerMenu {
         broadcastChanges();
     }
 
-    /// Sends every slot and the carried stack that differ from the client copy.
     public void broadcastChanges() {
         if (remote == null) {
             return;
@@ -101,7 +99,6 @@ public abstract class AbstractContainerMenu {
         }
     }
 
-    /// Moves as much of the stack as fits into slots start (inclusive) to end (exclusive), merging first.
     protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         int step = reverse ? -1 : 1;

@@ -4,8 +4,7 @@ package net.minecraft.world.item;
 import net.fabricmc.fabric.api.item.v1.EnchantingContext;
 import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.item.enchantment.Enchantment;
-import net.minecraft.world.item.enchantment.ItemEnchantments;
+import net.minecraft.world.item.enchantment.*;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -76,7 +75,6 @@ public final class ItemStack {
         return transmuteCopy(getItem(), count);
     }
 
-    /// A copy as another item, keeping the enchantments.
     public ItemStack transmuteCopy(Item newItem, int count) {
         if (isEmpty()) {
             return EMPTY;

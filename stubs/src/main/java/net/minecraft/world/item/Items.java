@@ -10,7 +10,6 @@ public final class Items {
     public static final Item EMERALD = register("emerald", 64);
     public static final Item EMERALD_BLOCK = register("emerald_block", 64);
     public static final Item DIAMOND = register("diamond", 64);
-    public static final Item WHEAT = register("wheat", 64);
     public static final Item PAPER = register("paper", 64);
     public static final Item ENDER_PEARL = register("ender_pearl", 16);
     public static final Item BOOK = register("book", 64);
@@ -20,10 +19,6 @@ public final class Items {
     public static final Item DIAMOND_CHESTPLATE = register("diamond_chestplate", 1);
     public static final Item VILLAGER_SPAWN_EGG = register("villager_spawn_egg", 64);
 
-    private Items() {
-    }
-
-    /// Loads this class, which registers the items.
     public static void bootstrap() {
     }
 

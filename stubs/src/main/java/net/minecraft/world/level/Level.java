@@ -1,15 +1,10 @@
 // Stand-in for Minecraft's Level: blocks by position and the sounds played in it.
 package net.minecraft.world.level;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.RegistryAccess;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
+import net.minecraft.core.*;
+import net.minecraft.sounds.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -18,7 +13,6 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class Level {
     protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
-    /// Every sound played here, in order, as "sound at pos".
     public final List<String> sounds = new ArrayList<>();
 
     public abstract boolean isClientSide();

@@ -1,14 +1,11 @@
 // Stand-in for Minecraft's Inventory: 9 hotbar slots (0-8) and 27 main slots (9-35).
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.Container;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public class Inventory implements Container {
     public final Player player;
@@ -54,7 +51,6 @@ public class Inventory implements Container {
         return items[0];
     }
 
-    /// Merges the stack into matching stacks, then fills empty slots; whatever is left stays in the stack.
     public boolean add(ItemStack stack) {
         for (int pass = 0; pass < 2 && !stack.isEmpty(); pass++) {
             for (int i = 0; i < items.length && !stack.isEmpty(); i++) {

@@ -1,18 +1,15 @@
 // Stand-in for Minecraft's Enchantment: name, supported and primary items, max level and exclusive set.
 package net.minecraft.world.item.enchantment;
 
-import java.util.Optional;
-import java.util.Set;
+import java.util.*;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.codec.*;
 import net.minecraft.tags.TagKey;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public record Enchantment(Component description, Set<Item> supportedItems, Set<Item> primaryItems, int maxLevel,
                           Optional<TagKey<Enchantment>> exclusiveSet) {

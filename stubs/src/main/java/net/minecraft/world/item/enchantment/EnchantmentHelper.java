@@ -3,19 +3,14 @@ package net.minecraft.world.item.enchantment;
 
 import java.util.function.Consumer;
 
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 
 public final class EnchantmentHelper {
-    private EnchantmentHelper() {
-    }
-
     /// Every item carries an enchantment list, so any non-empty stack can store enchantments.
     public static boolean canStoreEnchantments(ItemStack stack) {
         return !stack.isEmpty();
     }
 
-    /// The stored enchantments of an enchanted book, the applied ones of anything else.
     public static ItemEnchantments getEnchantmentsForCrafting(ItemStack stack) {
         return stack.is(Items.ENCHANTED_BOOK) ? stack.getStoredEnchantments() : stack.getEnchantments();
     }

@@ -1,17 +1,13 @@
 // Stand-in for Minecraft's Enchantments: a handful of vanilla-like enchantments for the stand-in server's registry.
 package net.minecraft.world.item.enchantment;
 
-import java.util.Optional;
-import java.util.Set;
+import java.util.*;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
+import net.minecraft.core.*;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
-import net.minecraft.tags.EnchantmentTags;
-import net.minecraft.tags.TagKey;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.Items;
+import net.minecraft.tags.*;
+import net.minecraft.world.item.*;
 
 public final class Enchantments {
     private static final Set<Item> SWORDS = Set.of(Items.DIAMOND_SWORD);
@@ -19,10 +15,6 @@ public final class Enchantments {
     private static final Set<Item> ARMOR = Set.of(Items.DIAMOND_CHESTPLATE);
     private static final Set<Item> DURABLE = Set.of(Items.DIAMOND_SWORD, Items.DIAMOND_PICKAXE, Items.DIAMOND_CHESTPLATE);
 
-    private Enchantments() {
-    }
-
-    /// Fills a server's enchantment registry.
     public static void bootstrap(Registry<Enchantment> registry) {
         Holder.Reference<Enchantment> sharpness = register(registry, "sharpness", SWORDS, 5, EnchantmentTags.DAMAGE_EXCLUSIVE);
         Holder.Reference<Enchantment> smite = register(registry, "smite", SWORDS, 5, EnchantmentTags.DAMAGE_EXCLUSIVE);

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's ItemEnchantments: enchantment levels on one item.
 package net.minecraft.world.item.enchantment;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 import java.util.stream.Collectors;
 
 import net.minecraft.core.Holder;

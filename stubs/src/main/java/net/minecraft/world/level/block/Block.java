@@ -5,8 +5,7 @@ import java.util.List;
 import java.util.stream.IntStream;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.*;
 
 public class Block {
     private final StateDefinition stateDefinition;

@@ -9,13 +9,8 @@ public final class Blocks {
     public static final Block AIR = register("air", 1);
     public static final Block STONE = register("stone", 1);
     public static final Block ENCHANTING_TABLE = register("enchanting_table", 1);
-    public static final Block COMPOSTER = register("composter", 9);
     public static final Block LECTERN = register("lectern", 8);
 
-    private Blocks() {
-    }
-
-    /// Loads this class, which registers the blocks.
     public static void bootstrap() {
     }
 

@@ -7,9 +7,6 @@ import net.minecraft.server.level.ServerPlayer;
 import standin.Connection;
 
 public final class ServerPlayNetworking {
-    private ServerPlayNetworking() {
-    }
-
     public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
         if (!Connection.SERVERBOUND.hasCodec(type)) {
             throw new IllegalArgumentException("Cannot register handler as no payload type has been registered with name \"" + type.id() + "\"");

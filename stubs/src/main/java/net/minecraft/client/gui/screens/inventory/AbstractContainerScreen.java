@@ -6,9 +6,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.ClickType;
-import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.inventory.*;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
     protected final T menu;
@@ -55,10 +53,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         graphics.translate(leftPos, topPos);
         extractLabels(graphics, mouseX, mouseY);
         graphics.translate(-leftPos, -topPos);
-        Slot hovered = slotAt(mouseX, mouseY);
-        if (hovered != null && hovered.hasItem() && menu.getCarried().isEmpty()) {
-            graphics.setTooltipForNextFrame(font, hovered.getItem(), mouseX, mouseY);
-        }
     }
 
     public void extractBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {

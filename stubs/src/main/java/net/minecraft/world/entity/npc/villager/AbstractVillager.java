@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's AbstractVillager: a merchant with a trading player and trade offers.
 package net.minecraft.world.entity.npc.villager;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;

@@ -8,19 +8,13 @@ import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
 import java.util.List;
 import java.util.function.Predicate;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundEvents;
+import net.minecraft.resources.*;
+import net.minecraft.sounds.*;
 import net.minecraft.world.entity.ai.village.poi.PoiType;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.world.level.block.Block;
 
@@ -30,7 +24,6 @@ public record VillagerProfession(Component name, Predicate<Holder<PoiType>> held
                                  ImmutableSet<Item> requestedItems, ImmutableSet<Block> secondaryPoi, @Nullable SoundEvent workSound,
                                  Int2ObjectMap<List<MerchantOffer>> tradesByLevel) {
     public static final ResourceKey<VillagerProfession> NONE = key("none");
-    public static final ResourceKey<VillagerProfession> FARMER = key("farmer");
     public static final ResourceKey<VillagerProfession> LIBRARIAN = key("librarian");
 
     private static ResourceKey<VillagerProfession> key(String path) {
@@ -39,7 +32,6 @@ public record VillagerProfession(Component name, Predicate<Holder<PoiType>> held
 
     public static void bootstrap() {
         register(NONE, null, null, null, null);
-        register(FARMER, PoiType.FARMER, SoundEvents.VILLAGER_WORK_FARMER, new ItemStack(Items.WHEAT, 20), new ItemStack(Items.EMERALD));
         register(LIBRARIAN, PoiType.LIBRARIAN, SoundEvents.VILLAGER_WORK_LIBRARIAN, new ItemStack(Items.PAPER, 24), new ItemStack(Items.EMERALD));
     }
 

@@ -8,9 +8,6 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import standin.Connection;
 
 public final class ClientPlayNetworking {
-    private ClientPlayNetworking() {
-    }
-
     public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
         if (!Connection.CLIENTBOUND.hasCodec(type)) {
             throw new IllegalArgumentException("Cannot register handler as no payload type has been registered with name \"" + type.id() + "\"");

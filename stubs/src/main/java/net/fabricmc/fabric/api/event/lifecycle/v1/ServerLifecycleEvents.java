@@ -1,22 +1,17 @@
 // Stand-in for Fabric API's ServerLifecycleEvents: listeners called when a server starts.
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerLifecycleEvents {
     public static final Event<ServerStarting> SERVER_STARTING = new Event<>(listeners -> server -> listeners.forEach(listener -> listener.onServerStarting(server)));
 
-    private ServerLifecycleEvents() {
-    }
-
     public interface ServerStarting {
         void onServerStarting(MinecraftServer server);
     }
 
-    /// The registered listeners, and an invoker that calls them all.
     public static final class Event<T> {
         private final List<T> listeners = new ArrayList<>();
         private final T invoker;

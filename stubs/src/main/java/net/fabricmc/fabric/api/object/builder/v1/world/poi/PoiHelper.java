@@ -10,9 +10,6 @@ import net.minecraft.world.entity.ai.village.poi.PoiType;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class PoiHelper {
-    private PoiHelper() {
-    }
-
     public static PoiType register(Identifier id, int ticketCount, int searchDistance, Set<BlockState> states) {
         return Registry.register(BuiltInRegistries.POINT_OF_INTEREST_TYPE, id, new PoiType(states, ticketCount, searchDistance));
     }

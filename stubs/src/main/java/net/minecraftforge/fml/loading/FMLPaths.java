@@ -1,0 +1,8 @@
+// Stand-in for Forge's FMLPaths.
+package net.minecraftforge.fml.loading;
+
+public enum FMLPaths {
+    CONFIGDIR;
+
+    public java.nio.file.Path get() { return standin.Game.directory.resolve("config"); }
+}
