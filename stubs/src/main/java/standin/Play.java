@@ -72,16 +72,22 @@ public final class Play {
         screen.mouseDragged(new MouseButtonEvent(LEFT + 97, TOP + 18, 0), 0, -120);
         show(0, 0);
 
-        System.out.println("== Steve shift-clicks the result, puts the book in and closes the menu");
+        System.out.println("== Steve shift-clicks the result, then enchants the book with the first row and takes it");
         click(220 + 8, 37 + 8, true);
         System.out.println("Steve's inventory: " + player.getInventory());
         click(108 + 36 + 8, 142 + 8, true);
+        click(30, 18 + 10, false);
+        click(220 + 8, 37 + 8, true);
+        System.out.println("Steve's inventory: " + player.getInventory());
+        System.out.println("== Steve closes the menu");
         server.tick();
         client.closeContainer();
         System.out.println("Steve's inventory: " + player.getInventory() + "; the Enchanter is trading: " + villager.isTrading());
     }
 
     private static void click(int x, int y, boolean shift) {
+        // A frame is drawn before each click, as the game draws every frame.
+        screen.extractRenderState(new GuiGraphicsExtractor(), LEFT + x, TOP + y, 0);
         screen.shiftDown = shift;
         screen.mouseClicked(new MouseButtonEvent(LEFT + x, TOP + y, 0), false);
     }
