@@ -31,12 +31,12 @@ public final class Connection {
         }
     }
 
-    public boolean hasCodec(CustomPacketPayload.Type<?> type) {
-        return codecs.containsKey(type.id());
-    }
-
     @SuppressWarnings("unchecked")
+    /// A receiver needs its payload type's codec registered first.
     public <T extends CustomPacketPayload> void receiver(CustomPacketPayload.Type<T> type, BiConsumer<T, Player> receiver) {
+        if (!codecs.containsKey(type.id())) {
+            throw new IllegalArgumentException("Cannot register handler as no payload type has been registered with name \"" + type.id() + "\"");
+        }
         receivers.put(type.id(), (payload, player) -> receiver.accept((T) payload, player));
     }
 

@@ -2,64 +2,33 @@
 package net.minecraft.world.entity.player;
 
 import java.util.*;
+import java.util.stream.IntStream;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.Container;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.*;
 
-public class Inventory implements Container {
+public class Inventory extends SimpleContainer {
     public final Player player;
-    private final ItemStack[] items = new ItemStack[36];
 
     public Inventory(Player player) {
+        super(36);
         this.player = player;
-        Arrays.fill(items, ItemStack.EMPTY);
-    }
-
-    @Override
-    public int getContainerSize() {
-        return items.length;
-    }
-
-    @Override
-    public ItemStack getItem(int slot) {
-        return items[slot];
-    }
-
-    @Override
-    public void setItem(int slot, ItemStack stack) {
-        items[slot] = stack;
-    }
-
-    @Override
-    public ItemStack removeItem(int slot, int amount) {
-        return items[slot].split(amount);
-    }
-
-    @Override
-    public ItemStack removeItemNoUpdate(int slot) {
-        ItemStack removed = items[slot];
-        items[slot] = ItemStack.EMPTY;
-        return removed;
-    }
-
-    @Override
-    public void setChanged() {
     }
 
     public ItemStack getSelectedItem() {
-        return items[0];
+        return getItem(0);
     }
 
     public boolean add(ItemStack stack) {
         for (int pass = 0; pass < 2 && !stack.isEmpty(); pass++) {
-            for (int i = 0; i < items.length && !stack.isEmpty(); i++) {
-                boolean empty = items[i].isEmpty();
-                if (pass == 1 && empty) {
-                    items[i] = stack.split(stack.getMaxStackSize());
-                } else if (pass == 0 && !empty && ItemStack.isSameItemSameComponents(items[i], stack)) {
-                    int amount = Math.min(stack.getCount(), items[i].getMaxStackSize() - items[i].getCount());
-                    items[i].grow(amount);
+            for (int i = 0; i < getContainerSize() && !stack.isEmpty(); i++) {
+                ItemStack item = getItem(i);
+                if (pass == 1 && item.isEmpty()) {
+                    setItem(i, stack.split(stack.getMaxStackSize()));
+                } else if (pass == 0 && !item.isEmpty() && ItemStack.isSameItemSameComponents(item, stack)) {
+                    int amount = Math.min(stack.getCount(), item.getMaxStackSize() - item.getCount());
+                    item.grow(amount);
                     stack.shrink(amount);
                 }
             }
@@ -74,7 +43,7 @@ public class Inventory implements Container {
     }
 
     public int countItem(Item item) {
-        return Arrays.stream(items).filter(stack -> stack.is(item)).mapToInt(ItemStack::getCount).sum();
+        return IntStream.range(0, getContainerSize()).mapToObj(this::getItem).filter(stack -> stack.is(item)).mapToInt(ItemStack::getCount).sum();
     }
 
     public Component getDisplayName() {
@@ -84,9 +53,9 @@ public class Inventory implements Container {
     @Override
     public String toString() {
         List<String> stacks = new ArrayList<>();
-        for (int i = 0; i < items.length; i++) {
-            if (!items[i].isEmpty()) {
-                stacks.add(i + ": " + items[i]);
+        for (int i = 0; i < getContainerSize(); i++) {
+            if (!getItem(i).isEmpty()) {
+                stacks.add(i + ": " + getItem(i));
             }
         }
         return stacks.toString();

@@ -8,9 +8,6 @@ import standin.Connection;
 
 public final class ServerPlayNetworking {
     public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
-        if (!Connection.SERVERBOUND.hasCodec(type)) {
-            throw new IllegalArgumentException("Cannot register handler as no payload type has been registered with name \"" + type.id() + "\"");
-        }
         Connection.SERVERBOUND.receiver(type, (payload, player) -> handler.receive(payload, () -> (ServerPlayer) player));
         return true;
     }

@@ -9,9 +9,6 @@ import standin.Connection;
 
 public final class ClientPlayNetworking {
     public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
-        if (!Connection.CLIENTBOUND.hasCodec(type)) {
-            throw new IllegalArgumentException("Cannot register handler as no payload type has been registered with name \"" + type.id() + "\"");
-        }
         Connection.CLIENTBOUND.receiver(type, (payload, player) -> handler.receive(payload, () -> (LocalPlayer) player));
         return true;
     }
