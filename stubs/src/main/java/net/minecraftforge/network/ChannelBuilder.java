@@ -1,4 +1,4 @@
-// Stand-in for Forge's ChannelBuilder and payload protocol: add puts codec and handler on the in-JVM connection.
+// Stand-in for Forge's ChannelBuilder and payload protocol: addMain puts codec and handler on the in-JVM connection.
 package net.minecraftforge.network;
 
 import java.util.function.BiConsumer;
@@ -24,7 +24,7 @@ public class ChannelBuilder {
 
     public ChannelBuilder serverbound() { to = Connection.SERVERBOUND; return this; }
 
-    public <T extends CustomPacketPayload> ChannelBuilder add(CustomPacketPayload.Type<T> type,
+    public <T extends CustomPacketPayload> ChannelBuilder addMain(CustomPacketPayload.Type<T> type,
             StreamCodec<? super RegistryFriendlyByteBuf, T> codec, BiConsumer<T, Context> handler) {
         to.codec(type, codec);
         to.receiver(type, (p, player) -> handler.accept(p, new Context(player instanceof ServerPlayer s ? s : null)));

@@ -61,8 +61,9 @@ final class ServerConfigFile {
         // apply for this run.
         if (!Files.exists(file)) {
             String text = HEADER + tables(enchantments, "\n");
-            write(file, text);
-            VillagerTradeEnchant.LOGGER.info("Created {} with {} enchantments", file, enchantments.size());
+            if (write(file, text)) {
+                VillagerTradeEnchant.LOGGER.info("Created {} with {} enchantments", file, enchantments.size());
+            }
             return parse(file, text);
         }
         String text;

@@ -17,11 +17,12 @@ public final class ForgeNetwork {
 
     public static void register() {
         // Entry lists flow from server to client only; selections come back with their sending player.
+        // addMain runs each handler on the game thread, not the network thread.
         channel = ChannelBuilder.named(Identifier.fromNamespaceAndPath(VillagerTradeEnchant.MODID, "main"))
             .networkProtocolVersion(1)
             .payloadChannel().play()
-            .clientbound().add(EnchantEntriesPayload.TYPE, EnchantEntriesPayload.STREAM_CODEC, (payload, context) -> ClientPayloadHandler.handleEntries(payload))
-            .serverbound().add(SelectEnchantPayload.TYPE, SelectEnchantPayload.STREAM_CODEC, (payload, context) -> ServerPayloadHandler.handleSelection(context.getSender(), payload))
+            .clientbound().addMain(EnchantEntriesPayload.TYPE, EnchantEntriesPayload.STREAM_CODEC, (payload, context) -> ClientPayloadHandler.handleEntries(payload))
+            .serverbound().addMain(SelectEnchantPayload.TYPE, SelectEnchantPayload.STREAM_CODEC, (payload, context) -> ServerPayloadHandler.handleSelection(context.getSender(), payload))
             .build();
     }
 

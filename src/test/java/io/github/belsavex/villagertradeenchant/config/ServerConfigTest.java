@@ -5,6 +5,7 @@ import static io.github.belsavex.villagertradeenchant.TestGame.enchantment;
 
 import io.github.belsavex.villagertradeenchant.*;
 
+import java.io.*;
 import java.nio.file.*;
 import java.util.Set;
 
@@ -37,6 +38,21 @@ class ServerConfigTest {
         assertEquals(new Price(Items.EMERALD, 19), ServerConfig.price(enchantment(server, "sharpness"), 1));
         // Mending is a treasure enchantment: 19 doubled.
         assertEquals(new Price(Items.EMERALD, 38), ServerConfig.price(enchantment(server, "mending"), 1));
+    }
+
+    @Test
+    void fileThatCannotBeWrittenIsNotReportedAsCreated() throws Exception {
+        Files.writeString(TestGame.newDirectory().resolve("config"), "");
+        PrintStream err = System.err;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(log, true));
+        try {
+            TestGame.start(registry -> { });
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(log.toString().contains("Could not write"));
+        assertFalse(log.toString().contains("Created"));
     }
 
     @Test
