@@ -24,7 +24,8 @@ public final class FabricContent {
     static void register() {
         // The point of interest uses the profession's ID; a ticket count of 1 lets one villager
         // claim each job site block.
-        PoiHelper.register(EnchanterProfession.ID, 1, 1, EnchanterProfession.jobSiteStates());
+        PoiHelper.register(EnchanterProfession.ID, EnchanterProfession.MAX_TICKETS, EnchanterProfession.VALID_RANGE,
+                EnchanterProfession.jobSiteStates());
         Registry.register(BuiltInRegistries.VILLAGER_PROFESSION, EnchanterProfession.ID, ENCHANTER);
         // The ID must match on client and server so the opened menu resolves.
         Registry.register(BuiltInRegistries.MENU, Identifier.fromNamespaceAndPath("villagertradeenchant", "enchant"), ENCHANT_MENU);

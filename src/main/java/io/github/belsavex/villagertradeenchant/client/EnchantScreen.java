@@ -175,8 +175,8 @@ public class EnchantScreen extends AbstractContainerScreen<EnchantMenu> {
     }
 
     private void extractHint(GuiGraphicsExtractor graphics) {
-        // Slot 0 is the input, so the hint says whether an item is missing or has no options.
-        Component hint = menu.getSlot(0).hasItem() ? NO_ENCHANTMENTS_HINT : PUT_ITEM_HINT;
+        // The hint says whether the input item is missing or has no options.
+        Component hint = menu.getSlot(EnchantMenu.INPUT_SLOT).hasItem() ? NO_ENCHANTMENTS_HINT : PUT_ITEM_HINT;
         List<FormattedCharSequence> lines = font.split(hint, ROW_WIDTH - 8);
         // Vertically centers the wrapped hint within the scroll bar height.
         int y = this.topPos + LIST_Y + (SCROLL_BAR_HEIGHT - lines.size() * this.font.lineHeight) / 2;
